@@ -13,6 +13,7 @@ public final class MyTrackerConfig {
     private int region;
     private boolean trackingLocationEnabled;
     private boolean trackingPreinstallEnabled;
+    private int locationTrackingMode;
 
     public void setTrackingLaunchEnabled(boolean trackingLaunchEnabled) {
         this.trackingLaunchEnabled = trackingLaunchEnabled;
@@ -46,6 +47,10 @@ public final class MyTrackerConfig {
         this.trackingPreinstallEnabled = trackingPreinstallEnabled;
     }
 
+    public void setLocationTrackingMode(int locationTrackingMode) {
+        this.locationTrackingMode = locationTrackingMode;
+    }
+
     public boolean isTrackingLaunchEnabled() {
         return trackingLaunchEnabled;
     }
@@ -76,5 +81,9 @@ public final class MyTrackerConfig {
 
     public boolean isTrackingPreinstallEnabled() {
         return trackingPreinstallEnabled;
+    }
+
+    public int getLocationTrackingMode() {
+        return locationTrackingMode;
     }
 }

@@ -284,16 +284,17 @@ public class MyTrackerC extends CordovaPlugin {
     }
 
     /**
-     * Validates the location tracking mode argument; the SDK itself is not called
+     * Calls the MyTrackerSDK method that sets the location tracking mode and reports to CallbackContext
      *
      * @param  args                The exec() arguments in JSON form
      * @param  callbackContext     The callback context used when calling back into JavaScript
      */
     private void setLocationTrackingMode(JSONArray args, CallbackContext callbackContext) {
         try {
-            // The parsed value is discarded; it only decides the reply. For example, [3] gets
-            // success, while ["x"] or [] gets the debugErrorLog error.
-            args.getInt(0);
+            // The parsed mode reaches the SDK only when it parsed; for example, [3] gets success,
+            // while ["x"] or [] gets the debugErrorLog error and leaves the mode as it was.
+            int mode = args.getInt(0);
+            MyTracker.getTrackerConfig().setLocationTrackingMode(mode);
             callbackContext.success();
         } catch (JSONException e) {
             callbackContext.error(debugErrorLog("setLocationTrackingMode"));

@@ -123,6 +123,14 @@ public class MyTrackerCTest {
     }
 
     @Test
+    public void setLocationTrackingModeGoesToTheTrackerConfigOnlyWhenItParses() {
+        ok("setLocationTrackingMode", "[2]");
+        assertEquals(2, config.getLocationTrackingMode());
+        invalid("setLocationTrackingMode", "[\"x\"]");
+        assertEquals(2, config.getLocationTrackingMode());
+    }
+
+    @Test
     public void setDebugModeGoesToMyTracker() {
         ok("setDebugMode", "[true]");
         assertTrue(MyTracker.isDebugMode());
