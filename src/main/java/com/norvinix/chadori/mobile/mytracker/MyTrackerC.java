@@ -98,6 +98,7 @@ public class MyTrackerC extends CordovaPlugin {
             appId = args.getString(0);
         } catch (JSONException e) {
             callbackContext.error(debugErrorLog("initTracker"));
+            return;
         }
         // The SDK gets the Application here, while the next call gets the current Activity.
         MyTracker.initTracker(appId, cordova.getActivity().getApplication());
@@ -119,6 +120,7 @@ public class MyTrackerC extends CordovaPlugin {
             customUserId = args.getString(0);
         } catch (JSONException e) {
             callbackContext.error(debugErrorLog("setCustomUserId"));
+            return;
         }
         // The user ID goes through getTrackerParams, unlike the other settings, which go through
         // getTrackerConfig.

@@ -53,12 +53,16 @@ public class MyTrackerCTest {
     }
 
     @Test
-    public void initTrackerGivesTheSdkTheAppIdAndApplicationThenTracksTheLaunch() {
+    public void initTrackerGivesTheSdkTheAppIdAndApplicationThenTracksTheLaunchOnlyWhenItParses() {
         ok("initTracker", "[\"APP_ID\"]");
         assertEquals("APP_ID", MyTracker.getAppId());
         assertSame(activity.getApplication(), MyTracker.getApplication());
         List<Activity> launches = MyTracker.getTrackedLaunches();
         assertSame(activity, launches.get(launches.size() - 1));
+        int launchCount = launches.size();
+        invalid("initTracker", "[]");
+        assertEquals("APP_ID", MyTracker.getAppId());
+        assertEquals(launchCount, launches.size());
     }
 
     @Test
