@@ -91,7 +91,7 @@ public class MyTrackerC extends CordovaPlugin {
      * @param  callbackContext     The callback context used when calling back into JavaScript
      */
     private void initTracker(JSONArray args, CallbackContext callbackContext) {
-        String appId = "";
+        String appId;
         try {
             // getString throws JSONException when args has no element at index 0, which sends the
             // debugErrorLog text as the error.
@@ -115,7 +115,7 @@ public class MyTrackerC extends CordovaPlugin {
      * @param  callbackContext     The callback context used when calling back into JavaScript
      */
     private void setCustomUserId(JSONArray args, CallbackContext callbackContext) {
-        String customUserId = "";
+        String customUserId;
         try {
             customUserId = args.getString(0);
         } catch (JSONException e) {
